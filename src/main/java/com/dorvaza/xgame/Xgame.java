@@ -58,9 +58,10 @@ public class Xgame extends Cocos2dxActivity {
 		app = (XgameApplication) getApplicationContext();
 
 		// The flag lives on the Application, so it outlives this activity; a second instance
-		// finishes itself, but the rest of onCreate still runs for it.
+		// finishes itself and leaves Globals and the platform with the first.
 		if (app.getMainActivityRun()) {
 			finish();
+			return;
 		} else {
 			app.setMainActivityRun(true);
 		}

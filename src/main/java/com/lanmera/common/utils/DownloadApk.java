@@ -1,0 +1,5 @@
+package com.lanmera.common.utils;
+
+public class DownloadApk {
+	public static boolean ISSHOWINGDIALOG = false;
+}
