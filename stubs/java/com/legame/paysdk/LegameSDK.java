@@ -16,7 +16,7 @@ import com.legame.paysdk.listener.LeGameCallbackListener;
 import java.util.UUID;
 
 public class LegameSDK {
-	public static final int STATUS_UNPAID = -1;
+	private static final int STATUS_UNPAID = -1;
 
 	private static LegameSDK sdk;
 	private int loginStatus = 0;
