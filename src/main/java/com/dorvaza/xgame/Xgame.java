@@ -39,6 +39,8 @@ public class Xgame extends Cocos2dxActivity {
 	 * return from the background apart from an in-app resume.
 	 */
 	private boolean isAppForeground = true;
+	/** True from this instance's start as the main activity until its teardown has run. */
+	private boolean ownsPlatform = false;
 	private OnDestroyListener onDestroyListener;
 	private ActivityResultListener activityResultListener = null;
 	private WindowFocusChangedListener windowFocusChangedListener = null;
@@ -64,6 +66,7 @@ public class Xgame extends Cocos2dxActivity {
 			return;
 		} else {
 			app.setMainActivityRun(true);
+			ownsPlatform = true;
 		}
 
 		// Globals.init must come before Globals.load and the ShareSDK call, which reads
@@ -101,6 +104,8 @@ public class Xgame extends Cocos2dxActivity {
 			am.adjustStreamVolume(AudioManager.STREAM_MUSIC,
 					AudioManager.ADJUST_LOWER, // 调低音量
 					AudioManager.FLAG_SHOW_UI);
+		} else {
+			return super.onKeyDown(keyCode, event);
 		}
 
 		return true;
@@ -150,8 +155,7 @@ public class Xgame extends Cocos2dxActivity {
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
-		// exitActivity may already have run from the exit dialog, so the platform destroy and
-		// listener can fire twice.
+		// exitActivity runs only for the main instance and only once, even after the exit dialog.
 		exitActivity();
 	}
 
@@ -203,6 +207,10 @@ public class Xgame extends Cocos2dxActivity {
 	}
 
 	private void exitActivity() {
+		if (!ownsPlatform) {
+			return;
+		}
+		ownsPlatform = false;
 		XgamePlatform.destroyPlatform();
 		NetUpdateManager.unregister();
 		if (onDestroyListener != null) {

@@ -42,7 +42,7 @@ public class leyoManager {
 		} catch (Exception e) {
 			
 			// Any exception is only logged; the native side is then never told init finished.
-			FileUtils.prints("调用第三次api LegameSDK.defaultSDK().init ====> exception msg : "+e.getStackTrace().toString());
+			FileUtils.prints("调用第三次api LegameSDK.defaultSDK().init ====> exception msg : "+e.toString());
 		}
 	}
 	
@@ -78,7 +78,7 @@ public class leyoManager {
 			
 		} catch (Exception e) {
 			
-			FileUtils.prints("调用第三次api LegameSDK.defaultSDK().login ====> exception msg : "+e.getStackTrace().toString());
+			FileUtils.prints("调用第三次api LegameSDK.defaultSDK().login ====> exception msg : "+e.toString());
 		}
 	}
 	
@@ -100,7 +100,7 @@ public class leyoManager {
 						}
 					});
 		} catch (Exception e) {
-			FileUtils.prints("调用第三次api LegameSDK.defaultSDK().pay ====> exception msg : "+e.getStackTrace().toString());
+			FileUtils.prints("调用第三次api LegameSDK.defaultSDK().pay ====> exception msg : "+e.toString());
 		}
 		
 	}
@@ -122,7 +122,7 @@ public class leyoManager {
 				}
 			});
 		} catch (Exception e) {
-			FileUtils.prints("调用第三次api LegameSDK.defaultSDK().login ====> exception msg : "+e.getStackTrace().toString());
+			FileUtils.prints("调用第三次api LegameSDK.defaultSDK().login ====> exception msg : "+e.toString());
 		}
 		
 	}
@@ -139,7 +139,7 @@ public class leyoManager {
 						}
 					});
 		} catch (Exception e) {
-			FileUtils.prints("调用第三次api LegameSDK.defaultSDK().openUserCenter ====> exception msg : "+e.getStackTrace().toString());
+			FileUtils.prints("调用第三次api LegameSDK.defaultSDK().openUserCenter ====> exception msg : "+e.toString());
 		}
 		
 	}

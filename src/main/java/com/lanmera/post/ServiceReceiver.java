@@ -58,12 +58,12 @@ public class ServiceReceiver extends BroadcastReceiver {
 		Intent notifyIntent;
 
 		try {
-			// With a URL the intent targets the launcher with that URI; without one it opens the
-			// game class found by name, and a missing class drops the notification silently.
+			// With a URL the intent views that URI; without one it opens the game class found by
+			// name, and a missing class drops the notification silently.
 			if (pushInfo.getUrl() != null) {
 				notifyIntent = new Intent();
-				notifyIntent.setAction("android.intent.action.MAIN");
-				notifyIntent.addCategory("android.intent.category.LAUNCHER");
+				notifyIntent.setAction("android.intent.action.VIEW");
+				notifyIntent.addCategory("android.intent.category.BROWSABLE");
 				Uri content_url = Uri.parse(pushInfo.getUrl());
 				notifyIntent.setData(content_url);
 			} else {

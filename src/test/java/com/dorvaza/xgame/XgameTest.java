@@ -104,6 +104,9 @@ public class XgameTest {
 		game.setDestroyGameListener(() -> destroyed.add("destroyGame"));
 		Platform.handlePlatform(257, null);
 		assertEquals(1, toolBars(game));
+		// A duplicate that finished itself leaves the live game's platform alone when destroyed.
+		Robolectric.buildActivity(Xgame.class).create().destroy();
+		assertEquals(1, toolBars(game));
 
 		// Back from the background: the process list no longer shows the game in front.
 		shadowOf((ActivityManager) game.getSystemService(Context.ACTIVITY_SERVICE))
@@ -119,7 +122,8 @@ public class XgameTest {
 
 	@Test
 	public void backKeyAsksBeforeExiting() {
-		Xgame game = Robolectric.buildActivity(Xgame.class).setup().get();
+		ActivityController<Xgame> controller = Robolectric.buildActivity(Xgame.class).setup();
+		Xgame game = controller.get();
 		List<String> destroyed = new ArrayList<>();
 		game.setDestroyGameListener(() -> destroyed.add("destroyGame"));
 		Platform.handlePlatform(257, null);
@@ -139,10 +143,12 @@ public class XgameTest {
 		AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
 		dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
 		shadowOf(Looper.getMainLooper()).idle();
-		assertEquals(Collections.singletonList("destroyGame"), destroyed);
 		assertEquals(0, toolBars(game));
 		assertTrue(game.isFinishing());
 		assertTrue(ShadowProcess.wasKilled(Process.myPid()));
+		// The destroy that follows does not tear down a second time.
+		controller.pause().stop().destroy();
+		assertEquals(Collections.singletonList("destroyGame"), destroyed);
 	}
 
 	@Test
