@@ -143,6 +143,7 @@ public class XgameTest {
 		AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
 		dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
 		shadowOf(Looper.getMainLooper()).idle();
+		assertEquals(Collections.singletonList("destroyGame"), destroyed);
 		assertEquals(0, toolBars(game));
 		assertTrue(game.isFinishing());
 		assertTrue(ShadowProcess.wasKilled(Process.myPid()));
