@@ -93,10 +93,10 @@ public class leyoManager {
 					new LeGameCallbackListener<String>() {
 						
 						@Override
-						public void onGameCallback(int arg0, String arg1) {
+						public void onGameCallback(int status, String data) {
 							// The pay result is only logged; native code gets no success or
 							// failure signal from here.
-							FileUtils.prints("pay call back ===> status : "+arg0+" , data : "+arg1);
+							FileUtils.prints("pay call back ===> status : "+status+" , data : "+data);
 						}
 					});
 		} catch (Exception e) {
@@ -112,10 +112,10 @@ public class leyoManager {
 			.logout(mActivity, new LeGameCallbackListener<String>() {
 
 				@Override
-				public void onGameCallback(int arg0, String arg1) {
-					FileUtils.prints("logout call back ===> status : "+arg0+" , data : "+arg1);
+				public void onGameCallback(int status, String data) {
+					FileUtils.prints("logout call back ===> status : "+status+" , data : "+data);
 					// The toolbar is removed only when logout reports status 0.
-					if (arg0 == 0) {
+					if (status == 0) {
 						LegameSDK.defaultSDK().destoryToolBar();
 					}
 
@@ -133,8 +133,8 @@ public class leyoManager {
 					new LeGameCallbackListener<Void>() {
 						
 						@Override
-						public void onGameCallback(int arg0, Void arg1) {
-							FileUtils.prints("openUserCenter call back ===> status : "+arg0+" , data : "+arg1);
+						public void onGameCallback(int status, Void data) {
+							FileUtils.prints("openUserCenter call back ===> status : "+status+" , data : "+data);
 							
 						}
 					});
