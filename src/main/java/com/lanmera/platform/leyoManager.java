@@ -88,8 +88,7 @@ public class leyoManager {
 	public void charge(int price){
 		try {
 			String appExt = XgamePlatform.getChargStr();
-			float paySum = price;
-			LegameSDK.defaultSDK().pay(mActivity, paySum, appExt,
+			LegameSDK.defaultSDK().pay(mActivity, price, appExt,
 					new LeGameCallbackListener<String>() {
 						
 						@Override
