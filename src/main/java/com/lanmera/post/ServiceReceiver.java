@@ -27,7 +27,7 @@ public class ServiceReceiver extends BroadcastReceiver {
 		PushInfo myPush;
 
 		SharedPreferences settings = context.getSharedPreferences(
-				"Postfile", 0);
+				"Postfile", Context.MODE_PRIVATE);
 		Map<String, ?> allContent = settings.getAll();
 		String action = intent.getAction();
 		for (Map.Entry<String, ?> entry : allContent.entrySet()) {
@@ -62,14 +62,14 @@ public class ServiceReceiver extends BroadcastReceiver {
 			// name, and a missing class drops the notification silently.
 			if (pushInfo.getUrl() != null) {
 				notifyIntent = new Intent();
-				notifyIntent.setAction("android.intent.action.VIEW");
-				notifyIntent.addCategory("android.intent.category.BROWSABLE");
-				Uri content_url = Uri.parse(pushInfo.getUrl());
-				notifyIntent.setData(content_url);
+				notifyIntent.setAction(Intent.ACTION_VIEW);
+				notifyIntent.addCategory(Intent.CATEGORY_BROWSABLE);
+				Uri contentUrl = Uri.parse(pushInfo.getUrl());
+				notifyIntent.setData(contentUrl);
 			} else {
 				notifyIntent = new Intent(context, Class.forName("com.dorvaza.xgame.Xgame"));
 				notifyIntent.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
-				notifyIntent.setAction("android.intent.action.MAIN");
+				notifyIntent.setAction(Intent.ACTION_MAIN);
 			}
 		} catch (Exception e) {
 			return;
